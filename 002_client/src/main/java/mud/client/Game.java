@@ -1,0 +1,7 @@
+package mud.client;
+
+/**
+ * Has no members or behaviour.
+ */
+public class Game {
+}

@@ -1,0 +1,84 @@
+package mud.client;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/**
+ * JLabel that keeps the raw HTML fragment. It rewraps the fragment in a div set to the label's
+ * current pixel width so long lines wrap.
+ */
+public class HtmlLabel extends JLabel {
+
+	private String text;
+	
+	public HtmlLabel() {
+	}
+
+	public HtmlLabel(Icon image, int horizontalAlignment) {
+		super(image, horizontalAlignment);
+	}
+
+	public HtmlLabel(Icon image) {
+		super(image);
+	}
+
+	public HtmlLabel(String text, Icon icon, int horizontalAlignment) {
+		super(text, icon, horizontalAlignment);
+	}
+
+	public HtmlLabel(String text, int horizontalAlignment) {
+		super(text, horizontalAlignment);
+	}
+
+	public HtmlLabel(String text) {
+		super(text);
+	}
+
+	public String getPlainText() {
+		return text;
+	}
+
+	@Override
+	public void setText(String t) {
+		text = t;
+		// Before the first layout the width is 0. setBounds reapplies the text once the real size
+		// is known.
+		super.setText(String.format("<html><div width='%d'>%s</div></html>", getWidth(), t));
+	}
+	
+	public void appendText(String t) {
+		// The newest message goes on top. Only the new message is escaped; the stored history is
+		// already HTML.
+		setText("<div>" + escapeHtml(t) + "</div>" + text);
+		validate();
+	}
+	
+	private static String escapeHtml(String s) {
+		if (s == null) return "";
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
+	@Override
+	public void setBounds(int x, int y, int w, int h) {
+		boolean sizeChanged = (w != getWidth() || h != getHeight());
+		
+		super.setBounds(x, y, w, h);
+		
+		// Rewrapped only on an actual size change, not on every move.
+		if (sizeChanged) {
+			setText(text);
+		}
+	}
+}
