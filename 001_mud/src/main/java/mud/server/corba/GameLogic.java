@@ -50,6 +50,7 @@ public class GameLogic
      */
     public boolean move(int id, int targetX, int targetY) throws InvalidSecurityToken 
     {
+        checkLogin(id);
         Room room = server.getRoomByUser(id);
         if(room == null) return false;
         GameObject object = room.getObjectById(id);
@@ -127,6 +128,7 @@ public class GameLogic
 
     public boolean attack(int id) throws InvalidSecurityToken 
     {
+        checkLogin(id);
         Room room = server.getRoomByUser(id);
         if(room == null) return false;
         GameObject object = room.getObjectById(id);
@@ -244,8 +246,6 @@ public class GameLogic
         // No bag is created for an empty inventory.
         if(!cr.getInventory().isEmpty())
         {
-            GameTile tile = room.getTile(cr.getX(),cr.getY());
-
             // Create a loot bag.
             Treasure lostItems = new Treasure(server.generateId(), 
                                               new ImageRect("sprite.png",128,0,Constants.TILE_SIZE,Constants.TILE_SIZE));
@@ -254,10 +254,8 @@ public class GameLogic
             // The bag receives every item, and the creature's own inventory is not cleared here.
             lostItems.getInventory().addAll(cr.getInventory());
 
-            tile.addOccupant(lostItems);
-
             Event e = new Event();
-            // Clients receive the bag in its XML form.
+            // Executing the event adds the bag to this room, and the clients get it in XML form.
             e.addObjectEvent(new AddObjectEvent(lostItems.toXml().toXmlString()));
             server.executeAndSend(room, e);
         }
@@ -268,6 +266,7 @@ public class GameLogic
      */
     public boolean action(int id,int objectId,int actionId) throws InvalidSecurityToken 
     {
+        checkLogin(id);
         Room room = server.getRoomByUser(id);
         if(room == null) return false;
         GameObject object = room.getObjectById(id);
@@ -314,6 +313,7 @@ public class GameLogic
     public boolean useItem(int id, int itemId) 
             throws InvalidSecurityToken
     {
+        checkLogin(id);
         Room room = server.getRoomByUser(id);
         if(room == null) return false;
         GameObject object = room.getObjectById(id);
