@@ -114,6 +114,9 @@ public class Program extends JFrame {
 			setVisible(true);
 		} else {
 			stop();
+			// The frame was packed and the image loader waits for work, so nothing else ends
+			// the JVM.
+			System.exit(0);
 		}
 	}
 
