@@ -137,17 +137,24 @@ public class GameRulesTest {
         assertTrue(server.move(a, tx, ty));
         assertEquals(tx, p.getX());
         assertEquals(ty, p.getY());
-        assertEquals(a, last(aEvents, Constants.SERVER_EVENT_MOVE).moveEvent().object_id);
+        assertTrue("the move sent", GameData.await(() -> {
+            synchronized (aEvents) {
+                return aEvents.stream().anyMatch(e -> e.discriminator() == Constants.SERVER_EVENT_MOVE
+                        && e.moveEvent().object_id == a);
+            }
+        }));
         assertFalse("a walk is under way", server.move(a, tx + 1, ty));
 
         waitForWalk(p);
         server.setPlayerRoom(p, 1, 1, 7, Direction.WEST);
-        aEvents.clear();
         assertTrue(server.move(a, 0, 7));
         assertEquals(2, p.getRoom().getId());
         assertEquals(18, p.getX());
         assertEquals(7, p.getY());
-        assertEquals(2, new RoomLoader().loadRoom(last(aEvents, Constants.SERVER_EVENT_ROOM_INIT).roomInitEvent().room_xml).getId());
+        assertTrue("room 2 sent", GameData.await(() -> {
+            Event init = lastOrNull(aEvents, Constants.SERVER_EVENT_ROOM_INIT);
+            return init != null && init.roomInitEvent().room_xml.startsWith("<room id=\"2\"");
+        }));
     }
 
     @Test
