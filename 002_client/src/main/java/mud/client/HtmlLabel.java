@@ -47,27 +47,9 @@ public class HtmlLabel extends JLabel {
 	}
 	
 	public void appendText(String t) {
-		// The newest message goes on top. Only the new message is escaped; the stored history is
-		// already HTML.
-		setText("<div>" + escapeHtml(t) + "</div>" + text);
+		// The newest message goes on top. Messages come as HTML fragments, like the stored history.
+		setText("<div>" + t + "</div>" + text);
 		validate();
-	}
-	
-	private static String escapeHtml(String s) {
-		if (s == null) return "";
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 	
 	@Override

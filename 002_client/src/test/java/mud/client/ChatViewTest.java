@@ -59,9 +59,9 @@ public class ChatViewTest {
             assertEquals(List.of("say hello", "say again"), server.calls);
 
             chat.appendText("first");
-            chat.appendText("second <b>");
+            chat.appendText("<b>second</b>");
             String history = find(chat, HtmlLabel.class).get(0).getPlainText();
-            assertTrue(history, history.indexOf("second &lt;b&gt;") < history.indexOf("first"));
+            assertTrue(history, history.indexOf("<b>second</b>") < history.indexOf("first"));
         });
     }
 

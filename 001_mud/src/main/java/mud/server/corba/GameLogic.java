@@ -219,7 +219,7 @@ public class GameLogic
     /**
      * Replaces the five characters that carry meaning in HTML. A null input is returned as null.
      */
-    private static String escapeHtml(String text)
+    static String escapeHtml(String text)
     {
         if(text == null)
             return null;

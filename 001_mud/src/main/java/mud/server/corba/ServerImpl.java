@@ -175,7 +175,7 @@ public class ServerImpl extends ServerPOA {
     }
 
     public void sendMessage(int id, char[] message) {
-        sendMessage(id, "%s", new String(message).trim());
+        sendMessage(id, "%s", GameLogic.escapeHtml(new String(message).trim()));
     }
     public void sendMessage(int id, String format, Object ... args) {
         String message = String.format(format, args);

@@ -178,9 +178,9 @@ public class ClientServerTest {
             }
         }));
 
-        sc.sendMessage("hello there");
-        assertTrue(said("hello there"));
-        assertTrue(said("sampleuser"));
+        sc.sendMessage("<b>hello</b> there");
+        // The player's text arrives escaped, the sender's name in its font.
+        assertTrue(said("'>&lt;sampleuser&gt;</font>&nbsp;&lt;b&gt;hello&lt;/b&gt; there"));
 
         assertEquals(List.of("sampleuser"), List.of(sc.getUsers()));
 
