@@ -18,4 +18,4 @@ fi
 java -cp "$cp" com.sun.corba.ee.impl.naming.cosnaming.TransientNameServer -ORBInitialPort "$port" &
 trap 'kill $!' EXIT
 until (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; do sleep 0.2; done
-java -cp "$cp" mud.server.MainServer -ORBInitialPort "$port"
+java -Dcom.sun.corba.ee.transport.ORBTCPConnectTimeouts=20:1000:100:500 -cp "$cp" mud.server.MainServer -ORBInitialPort "$port"
