@@ -13,8 +13,8 @@ public class EventBroadcaster
     private ServerImpl server;
     private int maxThreads;
     private WaitQueue<EventInformation> queue;
-    private Thread[] threadpool;
-    private boolean running;
+    private volatile Thread[] threadpool;
+    private volatile boolean running;
     
     private static EventBroadcaster instance;
 
@@ -89,15 +89,20 @@ public class EventBroadcaster
         running = true;
         
         // One Runnable is shared by all workers. Each blocks in pop until an event arrives and
-        // loops while running is set.
+        // loops while running is set and its pool is the current one, so a worker of a stopped
+        // pool leaves even after a new start.
+        final Thread[] pool = threadpool;
         Runnable target= new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    while(running)
+                    while(running && threadpool == pool)
                     {
-                        queue.pop().send(server);
+                        EventInformation info = queue.pop();
+                        // pop returns null when stop interrupts the wait.
+                        if(info != null)
+                            info.send(server);
                     }
                 }
             };
@@ -123,11 +128,15 @@ public class EventBroadcaster
         if(!running)
             return;
         
-        // Each worker leaves its loop only after its current pop and send have returned.
+        // Each worker leaves its loop once its current send has returned; one waiting in pop is
+        // interrupted.
         running = false;
         
         for(int i = 0; i < threadpool.length; i++)
+        {
+            threadpool[i].interrupt();
             threadpool[i] = null;
+        }
         
         threadpool = null;
     }

@@ -34,9 +34,8 @@ public class MonsterController
     public void stop()
     {
         // This only sets each thread's quit flag. Threads finish their current pass and sleep
-        // before isRunning turns false.
+        // before isRunning turns false, so the array is kept for isRunning to read.
         for (int n = 0; n < threads.length; n++) threads[n].stop();
-        threads = null;
     }
 
     /**

@@ -16,8 +16,8 @@ import mud.server.corba.ServerImpl;
 public class MonsterThread implements Runnable
 {
     private Thread thread;
-    private boolean running;
-    private boolean quit;
+    private volatile boolean running;
+    private volatile boolean quit;
     
     private ServerImpl server;
     private GameLogic gameLogic;

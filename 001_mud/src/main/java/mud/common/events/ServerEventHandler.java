@@ -94,8 +94,7 @@ public class ServerEventHandler {
             case Constants.SERVER_EVENT_DROP:
                 DropEvent de = event.dropEvent();
                 creature = (Creature)room.getObjectById(de.creature_id);
-                ui = (UsableItem)creature.getInventory().getItemById(de.item_id);
-                creature.getInventory().removeItem(ui);
+                creature.getInventory().removeItem(de.item_id);
                 break;
             
             //Remove an object entirely from the current room

@@ -44,10 +44,11 @@ public class CorbaServer implements Runnable
     
     public void start()
     {
+        // The ORB is created here, so stop can shut it down as soon as start has returned.
+        this.orb = ORB.init(args, this.properties);
         thread = new Thread(this);
         thread.start();
         
-        // running is set right after the thread is launched, before run has created the ORB.
         running = true;
     }
     
@@ -70,9 +71,6 @@ public class CorbaServer implements Runnable
     {
         try
         {
-            // create and initialize the ORB
-            this.orb = ORB.init(args, this.properties);
-
             // get reference to rootpoa & activate the POAManager
             POA rootPoa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
             rootPoa.the_POAManager().activate();

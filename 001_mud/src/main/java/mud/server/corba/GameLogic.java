@@ -77,8 +77,8 @@ public class GameLogic
         int px = creature.getX();
         int py = creature.getY();
 
-        // XOR on the conditions to only allow movement in one direction at a time.
-        if(!(Math.abs(px - targetX) == 1 ^ Math.abs(py - targetY) == 1))
+        // Only a step of one tile along one axis is allowed.
+        if(Math.abs(px - targetX) + Math.abs(py - targetY) != 1)
             return false;
 
         Direction dir;
@@ -337,7 +337,7 @@ public class GameLogic
         {
             UsableItem ui = (UsableItem)item;
             
-            if(ui.canUse())
+            if(!ui.canUse())
                 return false;
             
             Event event=  new Event();

@@ -79,6 +79,7 @@ public class ServerImpl extends ServerPOA {
         prop.setProperty("sampleuser", "PASSWORD_PLACEHOLDER");
         FileOutputStream fos = new FileOutputStream(new File("users.xml"));
         prop.storeToXML(fos, "the comment");
+        fos.close();
         System.out.println("users.xml generated succesfully");
     }
 
@@ -139,7 +140,7 @@ public class ServerImpl extends ServerPOA {
         User user = loggedIn.get(id);
         setPlayerRoom(user.getPlayer(), 0);
         loggedIn.remove(id);
-        sendMessage(0, String.format("%s has been logged out", user.getName()));
+        sendMessage(0, "%s has been logged out", user.getName());
     }
     
     public synchronized void setPlayerRoom(Player player, int roomId) {
@@ -177,7 +178,7 @@ public class ServerImpl extends ServerPOA {
     public void sendMessage(int id, char[] message) {
         sendMessage(id, "%s", GameLogic.escapeHtml(new String(message).trim()));
     }
-    public void sendMessage(int id, String format, Object ... args) {
+    public synchronized void sendMessage(int id, String format, Object ... args) {
         String message = String.format(format, args);
         String sender = null;
         int color = 0;

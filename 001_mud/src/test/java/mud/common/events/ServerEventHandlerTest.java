@@ -128,5 +128,10 @@ public class ServerEventHandlerTest {
         assertNull(player.getInventory().getItemById(61));
         assertFalse(player.getInventory().getItems().isEmpty());
         assertTrue(player.getInventory().getItems().get(0) instanceof Armor);
+
+        // An item that is not usable drops too.
+        drop.dropEvent(new DropEvent(dusty.getId(), player.getId()));
+        ServerEventHandler.process(room, drop);
+        assertTrue(player.getInventory().getItems().isEmpty());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import mud.common.objects.Monster;
 import mud.common.objects.Player;
 import mud.common.objects.Treasure;
 import mud.common.room.Room;
+import mud.server.EventBroadcaster;
 import mud.server.GameData;
 
 /**
@@ -131,6 +133,7 @@ public class GameRulesTest {
         assertEquals(1, p.getY());
 
         assertFalse("diagonal", server.move(a, 2, 2));
+        assertFalse("a jump", server.move(a, 2, 4));
         // The room's monster may stand on one of the two free tiles.
         int ty = p.getRoom().getTile(2, 1).isFree() ? 1 : 2;
         int tx = ty == 1 ? 2 : 1;
@@ -229,10 +232,18 @@ public class GameRulesTest {
     public void useItemUsesUpAUsableItemOnly() throws Exception {
         int a = login("sampleuser", "PASSWORD_PLACEHOLDER", client(aEvents));
         Player p = player(a);
-        UsableItem potion = new UsableItem(9002, "Potion");
+        UsableItem rope = new UsableItem(9003, "Rope");
+        UsableItem potion = new UsableItem(9002, "Potion") {
+            @Override
+            public boolean canUse() {
+                return true;
+            }
+        };
+        p.getInventory().addItem(rope);
         p.getInventory().addItem(potion);
 
         assertFalse("a weapon is not usable", server.useItem(a, p.getWeapon().getId()));
+        assertFalse("nor is an item that can't be used now", server.useItem(a, rope.getId()));
         assertTrue(server.useItem(a, potion.getId()));
         assertFalse(p.getInventory().getItems().contains(potion));
         assertEquals(potion.getId(), last(aEvents, Constants.SERVER_EVENT_USE).useEvent().item_id);
@@ -280,6 +291,16 @@ public class GameRulesTest {
                 });
         int a = login("sampleuser", "PASSWORD_PLACEHOLDER", gone);
         assertTrue(GameData.await(() -> !server.isLoggedIn(a)));
+    }
+
+    @Test
+    public void aRestartedBroadcasterKeepsOnePoolOfWorkers() throws Exception {
+        EventBroadcaster broadcaster = EventBroadcaster.getInstance();
+        broadcaster.stop();
+        broadcaster.start();
+        assertTrue(GameData.await(() -> Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(EventBroadcaster.class.getName() + "$")))
+                .count() == Constants.BroadCastThreads));
     }
 
     @Test

@@ -32,7 +32,7 @@ public abstract class EventHelper {
     * Repository id used as the union TypeCode id. Both ends must use the same string or the Any
     * types will not match.
     */
-   private static String _id = "IDL:mud/common/idl/clients/Event/Event:1.0";
+   private static String _id = "IDL:mud/common/idl/clients/Event:1.0";
 
    /**
     * Writes the value into a new stream and fills the Any from that stream. The Any therefore
