@@ -87,9 +87,9 @@ public class ChatView extends JPanel {
           hideUsers();
         else
           showUsers();
-        // The flag alternates on every click. showUsers and hideUsers each return early when the
-        // list is already in the requested state.
-        showUsers_b = !showUsers_b;
+        // The flag follows whether a list is shown, so a failed showUsers is tried again on the
+        // next click.
+        showUsers_b = users != null;
       }
     });
     
@@ -137,7 +137,7 @@ public class ChatView extends JPanel {
 	  frame.add(listScroller, BorderLayout.EAST);
 	  // pack() resizes the frame to make room for the new column.
 	  frame.pack();
-	} catch (Exception e) { }
+	} catch (Exception e) { e.printStackTrace(); }
   }
   
   /**

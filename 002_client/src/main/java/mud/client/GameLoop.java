@@ -24,7 +24,7 @@ public class GameLoop implements Runnable, KeyListener
 {
 	private Thread  thread;
 	private boolean running;
-	private boolean quit;
+	private volatile boolean quit;
 	private GameView view;
 	private Room room;
 	private LocalPlayer localPlayer;
@@ -108,7 +108,8 @@ public class GameLoop implements Runnable, KeyListener
 		}
 		
 		// running is reset last, so a new start() cannot begin while this teardown is still
-		// clearing fields.
+		// clearing fields. The key listener goes first, as it locks input.
+		view.removeKeyListener(this);	
 		receiveQueue = null;
 		sendQueue = null;
 		sendLoop.stop();
@@ -118,7 +119,6 @@ public class GameLoop implements Runnable, KeyListener
 		keysReleased = null;
 		keysPressed = null;
 		input = null;
-		view.removeKeyListener(this);	
 		view.stop();
 		running = false;
 	}

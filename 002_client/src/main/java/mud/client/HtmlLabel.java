@@ -40,10 +40,11 @@ public class HtmlLabel extends JLabel {
 
 	@Override
 	public void setText(String t) {
-		text = t;
+		// JLabel's icon-only constructors pass null text; it is kept as an empty history.
+		text = t == null ? "" : t;
 		// Before the first layout the width is 0. setBounds reapplies the text once the real size
 		// is known.
-		super.setText(String.format("<html><div width='%d'>%s</div></html>", getWidth(), t));
+		super.setText(String.format("<html><div width='%d'>%s</div></html>", getWidth(), text));
 	}
 	
 	public void appendText(String t) {

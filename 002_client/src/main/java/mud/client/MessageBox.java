@@ -104,15 +104,18 @@ public class MessageBox {
 			dialog = new JDialog();
 		}
 
-		// Any press hides the modal dialog, which returns control from setVisible below. Each call
-		// adds one more listener.
-		this.addActionListener(new ActionListener()
+		// Any press hides the modal dialog, which returns control from setVisible below. The
+		// listener is removed again once the dialog is closed.
+		ActionListener hide = new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
 				dialog.setVisible( false );
 			}
-		});
+		};
+		this.addActionListener(hide);
+		// A dialog closed without a press returns -1, not an earlier call's index.
+		selectedOption = -1;
 		
 		// Buttons are centred only when there are no option entries; otherwise they sit to the
 		// right.
@@ -128,6 +131,7 @@ public class MessageBox {
 		// Blocks here until a press hides the dialog or the user closes it.
 		dialog.setVisible(true);
 		dialog.dispose();
+		this.removeActionListener(hide);
 
 		return selectedOption;
 	}

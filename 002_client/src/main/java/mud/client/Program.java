@@ -37,9 +37,10 @@ public class Program extends JFrame {
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
-				Program.this.stop();
+				// The ORB is left running: exiting runs the shutdown hook registered in start, which
+				// logs the player out through it.
+				loop.stop();
 				Program.this.dispose();
-				// Exiting runs the shutdown hook registered in start, which logs the player out.
 				System.exit(0);
 			}
 		});
@@ -93,7 +94,9 @@ public class Program extends JFrame {
 		ClientImpl ci = server.getClient();
 
 		loop.start(server);
-		ci.init(loop, chatview);
+		// Without a connection there is no ClientImpl; the login dialog then reports the failure.
+		if (ci != null)
+			ci.init(loop, chatview);
 
 		// The frame is shown, and the logout hook is added, only after a successful login.
 		LoginView login = new LoginView(server);

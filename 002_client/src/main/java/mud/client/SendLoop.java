@@ -63,10 +63,10 @@ public class SendLoop implements Runnable {
 					}
 				}
 				
-				// Sleeps until update() or stop() calls notify. An interrupt just loops round to
-				// check quit again.
+				// Sleeps until update() or stop() calls notify, unless stop() came before the lock
+				// was taken. An interrupt just loops round to check quit again.
 				try {
-					wait();
+					if (!quit) wait();
 				}
 				catch (InterruptedException e)
 				{

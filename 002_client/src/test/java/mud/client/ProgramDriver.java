@@ -17,8 +17,9 @@ import mud.client.view.GameView;
 
 /**
  * Runs the client's main in this JVM and works its windows as a player would: args[0] is what
- * to do ("exit" in the login dialog, or log in and then "close" the window or press "esc"), the
- * rest go to Program. Prints each step it sees; the program itself ends the JVM.
+ * to do ("exit" in the login dialog, "cancel" it after a refused login, or log in and then
+ * "close" the window or press "esc"), the rest go to Program. Prints each step it sees; the
+ * program itself ends the JVM.
  */
 public class ProgramDriver {
 
@@ -39,6 +40,10 @@ public class ProgramDriver {
 
         login = await(JDialog.class, "Username:");
         Window dialog = login;
+        if (mode.equals("cancel")) {
+            SwingUtilities.invokeLater(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+            return;
+        }
         SwingUtilities.invokeAndWait(() -> {
             for (JTextField field : ChatViewTest.find(dialog, JTextField.class)) {
                 field.setText(field instanceof JPasswordField ? "PASSWORD_PLACEHOLDER" : "sampleuser");

@@ -90,6 +90,8 @@ public class ServerConnection {
 			Logger.getLogger(ServerConnection.class.getName()).log(Level.SEVERE, null, e);
 		} catch (WrongPolicy e) {
 			Logger.getLogger(ServerConnection.class.getName()).log(Level.SEVERE, null, e);
+		} catch (org.omg.CORBA.SystemException e) {
+			Logger.getLogger(ServerConnection.class.getName()).log(Level.SEVERE, null, e);
 		}
 	}
 	

@@ -17,7 +17,7 @@ import mud.common.image.ImageCache;
  */
 public class ClientImageCache extends ImageCache {
     private Thread imageRequestThread;
-    private boolean quit;
+    private volatile boolean quit;
     private String localURL;
     private String serverURL;
     private Set<String> requestedImages;
@@ -33,9 +33,10 @@ public class ClientImageCache extends ImageCache {
                     String[] array;
                     // The thread's own monitor guards requestedImages. The set is copied and
                     // cleared under the lock, so loading runs without holding it. Repeated
-                    // requests for one path collapse in the set.
+                    // requests for one path collapse in the set. Requests made while loading are
+                    // taken without waiting, and dispose interrupts the wait.
                     synchronized(imageRequestThread){
-                        try { imageRequestThread.wait(); } catch(InterruptedException ie){}
+                        try { if(requestedImages.isEmpty()) imageRequestThread.wait(); } catch(InterruptedException ie){}
                         array = requestedImages.toArray(new String[requestedImages.size()]);
                         requestedImages.clear();
                     }
@@ -50,7 +51,7 @@ public class ClientImageCache extends ImageCache {
                             if(serverURL != null){
                                 try {
                                     image = ImageIO.read(new URL(serverURL + "/" + path));
-                                    ImageIO.write(image, "png", new File(localPath));
+                                    if(image != null) ImageIO.write(image, "png", new File(localPath));
                                 } catch(IOException fetch_ioe){
                                     
                                 }
@@ -72,6 +73,7 @@ public class ClientImageCache extends ImageCache {
     @Override
     public void dispose(){
         quit = true;
+        imageRequestThread.interrupt();
         super.dispose();
     }
 

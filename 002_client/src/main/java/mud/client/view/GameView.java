@@ -53,6 +53,7 @@ public class GameView extends Canvas{
         if(bs != null && !bs.contentsLost()){
             Graphics2D g = (Graphics2D)bs.getDrawGraphics();
             roomView.draw(this, room, g, getWidth(), getHeight());
+            g.dispose();
             try {
                 // Blocks until show runs on the event thread. invokeAndWait throws if draw is
                 // itself called on the event thread.

@@ -35,12 +35,12 @@ public class RoomView {
     }
 
     /**
-     * The grid size comes from the viewport, not the room. g is translated one cell at a time, and
-     * every translate is undone, so g ends where it began.
+     * The grid covers the room, or the viewport when there is no room. g is translated one cell at
+     * a time, and every translate is undone, so g ends where it began.
      */
     protected void drawTiled(GameView gameView, Room room, TiledDrawable td, Graphics2D g, int w, int h){
-        int tilesW = w/Constants.TILE_SIZE;
-        int tilesH = h/Constants.TILE_SIZE;
+        int tilesW = room != null ? room.getWidth() : w/Constants.TILE_SIZE;
+        int tilesH = room != null ? room.getHeight() : h/Constants.TILE_SIZE;
 
         for(int y=0;y<tilesH;y++){
             for(int x=0;x<tilesW;x++){

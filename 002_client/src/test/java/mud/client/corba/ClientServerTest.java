@@ -212,8 +212,11 @@ public class ClientServerTest {
     }
 
     @Test
-    public void exitInTheLoginDialogQuits() throws Exception {
+    public void exitOrClosingTheLoginDialogQuits() throws Exception {
         runProgram("exit", 0);
+        // Closing the dialog after a refused login quits too, rather than trying again.
+        List<String> output = runProgram("cancel", 0);
+        assertTrue(output.toString(), output.contains("wrong login refused"));
     }
 
     @Test

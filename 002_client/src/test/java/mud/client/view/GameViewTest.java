@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -55,12 +56,23 @@ public class GameViewTest {
             g.dispose();
             Thread.sleep(50);
         } while (image.getRGB(32 + 5 * 32 + 16, 32 + 5 * 32 + 16) != sprite && System.currentTimeMillis() < end);
+        // A view a tile smaller than the room on each side shows it to its edges.
+        BufferedImage small = new BufferedImage(576, 416, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = small.createGraphics();
+        roomView.draw(view, room, g, 576, 416);
+        g.dispose();
         view.stop();
+        while (Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().startsWith(ClientImageCache.class.getName() + "$")))) {
+            assertTrue("the image loader ends with the view", System.currentTimeMillis() < end + 5000);
+            Thread.sleep(50);
+        }
 
         assertEquals("the player", sprite, image.getRGB(32 + 5 * 32 + 16, 32 + 5 * 32 + 16));
         assertEquals("the treasure", sprite, image.getRGB(32 + 32 + 16, 32 + 32 + 16));
         assertEquals("a floor tile", tiles, image.getRGB(32 + 3 * 32 + 16, 32 + 3 * 32 + 16));
         assertEquals("outside the room", 0, image.getRGB(10, 10) & 0xFFFFFF);
+        assertEquals("the far corner in the smaller view", tiles, small.getRGB(570, 410));
 
         // White text in the row of tiles above the player.
         boolean label = false;

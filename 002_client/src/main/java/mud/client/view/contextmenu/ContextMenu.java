@@ -98,7 +98,7 @@ public class ContextMenu extends JPopupMenu {
             actionMenu.add(mi);
         }
 
-        super.show(invoker, -10, 0);
+        super.show(invoker, x, y);
     }
 
     protected JMenu createItemMenu() {
