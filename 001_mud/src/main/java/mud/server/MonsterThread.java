@@ -34,7 +34,7 @@ public class MonsterThread implements Runnable
     {
         if (running) throw new IllegalArgumentException("MonsterThread.start() :: Already running");
         running = true;
-        thread = new Thread(this, new StringBuilder("MonsterThread::").append(room.getId()).toString());
+        thread = new Thread(this, "MonsterThread::" + room.getId());
         thread.start();
     }
     

@@ -86,7 +86,7 @@ public class XmlElement extends AbstractXmlNode {
 	}
 
 	public XmlElement addChild(String tagName) {
-		return addChild(tagName, (String) null);
+		return addChild(tagName, null);
 	}
 
 	public XmlElement addChild(String tagName, boolean textContents) {

@@ -66,15 +66,10 @@ public class XmlReader {
 				name = name.substring(name.indexOf(':') + 1);
 				object = new XmlElement(prefix + ":" + name);
 			}
-			parseAttributes(object, node);
-			NodeList list = null;
 			// The document has no attributes; getAttributes returns null for it, which
 			// parseAttributes skips.
-			if (node instanceof Element) {
-				list = ((Element) node).getChildNodes();
-			} else if (node instanceof Document) {
-				list = ((Document) node).getChildNodes();
-			}
+			parseAttributes(object, node);
+			NodeList list = node.getChildNodes();
 			for (int n = 0; n < list.getLength(); n++) {
 				object.addChild(convert(list.item(n)));
 			}

@@ -110,7 +110,7 @@ public class ServerImpl extends ServerPOA {
     public synchronized int login(char[] uname, char[] passw, Client client) {
         String username = new String(uname).trim();
         String password = new String(passw).trim();
-        if (users.containsKey(username) && password.equals((String) users.get(username))) {
+        if (users.containsKey(username) && password.equals(users.get(username))) {
             int id = getIdByUsername(username);
             if (id != 0)
                 return id;

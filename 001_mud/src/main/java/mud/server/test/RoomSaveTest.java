@@ -43,14 +43,12 @@ public class RoomSaveTest {
     }
     
     protected Room loadRoom(String path) {
-        Room room;
         try {
             FileInputStream fin = new FileInputStream(path);
             byte[] bytes = new byte[(int)new File(path).length()];
             fin.read(bytes);
             fin.close();
-            room = new RoomLoader().loadRoom(new String(bytes));
-            return room;
+            return new RoomLoader().loadRoom(new String(bytes));
         } catch (IOException ioe) {
             ioe.printStackTrace();
             return null;

@@ -102,12 +102,10 @@ public class ContextMenu extends JPopupMenu {
     }
 
     protected JMenu createItemMenu() {
-        JMenu menu = new JMenu("Inventory");
-        return menu;
+        return new JMenu("Inventory");
     }
 
     protected JMenu createActionMenu() {
-        JMenu menu = new JMenu("Action");
-        return menu;
+        return new JMenu("Action");
     }
 }
