@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import mud.common.Constants;
 import mud.common.idl.clients.Event;
 import mud.server.corba.ServerImpl;
 import mud.server.test.RoomSaveTest;
@@ -64,7 +65,7 @@ public class GameData {
         return await(() -> {
             synchronized (events) {
                 for (Event e : events) {
-                    if (e.discriminator() != 0) continue;
+                    if (e.discriminator() != Constants.SERVER_EVENT_CHAT) continue;
                     String text = new String(e.chatEvent().message);
                     boolean all = true;
                     for (String part : parts) all &= text.contains(part);

@@ -94,7 +94,7 @@ public class GameLoop implements Runnable, KeyListener
 			
 			view.draw(room);
 			
-			// Sleeps away the rest of the frame. With FRAME_TIME 40 and 15 ms of work it sleeps 25
+			// Sleeps away the rest of the frame. With FRAME_TIME 33 and 15 ms of work it sleeps 18
 			// ms; overrunning frames are not made up.
 			long dt = (System.currentTimeMillis() - time);
 			if (dt < Constants.FRAME_TIME)

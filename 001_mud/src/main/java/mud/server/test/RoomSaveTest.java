@@ -114,7 +114,7 @@ public class RoomSaveTest {
     }
     
     protected GameTile[][] createEmptyTileSet(int w, int h) {
-        GameTile[][] tiles = new GameTile[20][15];
+        GameTile[][] tiles = new GameTile[w][h];
         for (int x = 0; x < tiles.length; x++)
             for (int y = 0; y < tiles[x].length; y++)
                 tiles[x][y] = tile(1, 0, false);

@@ -4,6 +4,7 @@ import javax.swing.SwingUtilities;
 
 import mud.client.ChatView;
 import mud.client.GameLoop;
+import mud.common.Constants;
 import mud.common.idl.clients.ClientPOA;
 import mud.common.idl.clients.Event;
 
@@ -36,9 +37,9 @@ public class ClientImpl extends ClientPOA {
 		
 		//Chat messages need to go to the chat display, not the game event queue.
 		switch (event.discriminator()) {
-		// Discriminator 0 is a chat event. It is shown on the Swing thread, and trim strips
-		// leading and trailing spaces and control characters from the fixed-size array.
-		case 0:
+		// A chat event is shown on the Swing thread, and trim strips leading and trailing spaces
+		// and control characters from the fixed-size array.
+		case Constants.SERVER_EVENT_CHAT:
 			SwingUtilities.invokeLater(new Runnable(){
 				@Override
 				public void run(){
