@@ -31,7 +31,7 @@ public class ChatView extends JPanel {
     private  JFrame  			   frame;
     private  JList<String>      users     = null;
     private  JScrollPane 		listScroller = null;
-    private  boolean 		   showUsers_b;
+    private  boolean 		   usersShown;
     
     public ChatView(ServerConnection s, JFrame frame) {
       super();
@@ -83,13 +83,13 @@ public class ChatView extends JPanel {
 
     user.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (showUsers_b)
+        if (usersShown)
           hideUsers();
         else
           showUsers();
         // The flag follows whether a list is shown, so a failed showUsers is tried again on the
         // next click.
-        showUsers_b = users != null;
+        usersShown = users != null;
       }
     });
     

@@ -60,7 +60,7 @@ public class XmlUtil {
 
 	public static String tagEscape(String tag) {
 		tag = level0Escape(tag);
-		return escapeToUTF8(tag);
+		return escapeNonAscii(tag);
 	}
 
 	public static String tagUnescape(String tag) {
@@ -69,15 +69,15 @@ public class XmlUtil {
 
 	public static String attributeNameEscape(String name) {
 		name = level1Escape(name);
-		return escapeToUTF8(name);
+		return escapeNonAscii(name);
 	}
 
 	public static String attributeValueEscape(String value) {
 		value = level0Escape(value);
-		return escapeToUTF8(value);
+		return escapeNonAscii(value);
 	}
 
-	public static String escapeToUTF8(String string) {
+	public static String escapeNonAscii(String string) {
 		StringBuilder sb = new StringBuilder();
 		// Steps by code point, so a surrogate pair becomes one reference, e.g. U+1F600 becomes
 		// "&#128512;".

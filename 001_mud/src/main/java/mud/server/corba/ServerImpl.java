@@ -218,8 +218,8 @@ public class ServerImpl extends ServerPOA {
         return logic.move(id, x, y);
     }
 
-    public synchronized boolean action(int id, int object_id, int action_index) throws InvalidSecurityToken {
-        return logic.action(id, object_id, action_index);
+    public synchronized boolean action(int id, int object_id, int action_id) throws InvalidSecurityToken {
+        return logic.action(id, object_id, action_id);
     }
 
     public synchronized boolean attack(int id) throws InvalidSecurityToken {

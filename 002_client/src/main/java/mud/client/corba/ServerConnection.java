@@ -127,9 +127,9 @@ public class ServerConnection {
 		}
 	}
 
-	public boolean action(int object_id, int action_index) throws AuthenticationException, InvalidSecurityToken {
+	public boolean action(int object_id, int action_id) throws AuthenticationException, InvalidSecurityToken {
 		checkAuthenticated();
-		return serv.action(security_token, object_id, action_index);
+		return serv.action(security_token, object_id, action_id);
 	}
 
 	public boolean attack() throws AuthenticationException, InvalidSecurityToken {

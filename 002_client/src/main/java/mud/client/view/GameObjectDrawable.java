@@ -42,7 +42,7 @@ public class GameObjectDrawable implements TiledDrawable {
                     // Creature here.
                     if(go instanceof Player || go instanceof Monster){
                         Creature goc = (Creature)go;
-                        gameView.drawIdentication(g, goc.getName() + " " + goc.getHp(), dx, dy, tileSize);
+                        gameView.drawIdentification(g, goc.getName() + " " + goc.getHp(), dx, dy, tileSize);
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class GameView extends Canvas{
         }
     }
 
-    public void drawIdentication(Graphics2D g, String name, int dx, int dy, int tileSize){
+    public void drawIdentification(Graphics2D g, String name, int dx, int dy, int tileSize){
         int fw = g.getFontMetrics().stringWidth(name);
         // Centres the label: tileSize 32 and text width 40 give fx = 16 - 20 = -4. The label sits
         // 10 px above the cell.
