@@ -25,7 +25,9 @@ import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.omg.CORBA.ORB;
 import org.omg.CosNaming.NamingContextExtHelper;
 
@@ -46,7 +48,10 @@ import mud.server.test.RoomSaveTest;
 /**
  * The naming service, MainServer and clients in separate ORBs over loopback, as the README's
  * commands start them; the client's Program runs in a JVM of its own.
+ * In name order the first test meets the room-1 monster where the fresh server puts it; later
+ * tests leave it roaming.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ClientServerTest {
     private static String[] args;
     private static Process naming;
@@ -57,6 +62,8 @@ public class ClientServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // As run-server.sh: an event for a client that has gone gives up soon, not after a minute.
+        System.setProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts", "20:1000:100:500");
         ServerImpl.main(new String[0]);
         Properties users = new Properties();
         try (InputStream in = new FileInputStream("users.xml")) {

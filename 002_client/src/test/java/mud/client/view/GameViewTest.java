@@ -50,12 +50,14 @@ public class GameViewTest {
         // (32 + 32x, 32 + 32y).
         BufferedImage image = new BufferedImage(704, 544, BufferedImage.TYPE_INT_RGB);
         long end = System.currentTimeMillis() + 10000;
+        // A sheet can finish loading between two things drawn in one frame: wait for all three.
         do {
             Graphics2D g = image.createGraphics();
             roomView.draw(view, room, g, 704, 544);
             g.dispose();
             Thread.sleep(50);
-        } while (image.getRGB(32 + 5 * 32 + 16, 32 + 5 * 32 + 16) != sprite && System.currentTimeMillis() < end);
+        } while ((image.getRGB(32 + 5 * 32 + 16, 32 + 5 * 32 + 16) != sprite || image.getRGB(32 + 32 + 16, 32 + 32 + 16) != sprite
+                || image.getRGB(32 + 3 * 32 + 16, 32 + 3 * 32 + 16) != tiles) && System.currentTimeMillis() < end);
         // A view a tile smaller than the room on each side shows it to its edges.
         BufferedImage small = new BufferedImage(576, 416, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = small.createGraphics();
